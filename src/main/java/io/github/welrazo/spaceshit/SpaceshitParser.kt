@@ -133,9 +133,9 @@ class SpaceshitParser {
 	}
 
 	private fun inferNameFromType(type: String): String {
-		// Splits on the text "of" wherever it occurs and reverses the pieces, so "entry of scene
-		// list" becomes "scene list entry".
-		return type.split(GENERIC_INTRODUCER).reversed()
+		// Splits on the word "of" standing between whitespace and reverses the pieces, so "entry of
+		// scene list" becomes "scene list entry" while "offset" stays "offset".
+		return type.split(Regex("\\s$GENERIC_INTRODUCER\\s")).reversed()
 			.map { it.trim() }.filter { it.isNotEmpty() }
 			.joinToString(" ")
 	}

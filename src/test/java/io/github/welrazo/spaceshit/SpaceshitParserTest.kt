@@ -70,6 +70,13 @@ class SpaceshitParserTest {
 	}
 
 	@Test
+	fun infersNamesSplittingOnlyOnTheWordOf() {
+		val properties = parse("P {\noffset\nprofile\nentry of scene list\n}").properties
+
+		assertEquals(listOf("offset", "profile", "scene list entry"), properties.map { it.name })
+	}
+
+	@Test
 	fun laterModifierReplacesEarlier() {
 		val modifiers = parse("P {\nx -- final !final !open open\n}").properties[0].modifiers
 
