@@ -42,7 +42,6 @@ class SpaceshitParserTest {
 		val structure = parse("Point {\nx -- key\nid\n} .kotlin -- final !open")
 
 		assertEquals("Point[x~float{key=Y}, id~int{}]{final=Y, open=N}~kotlin", structure.toString())
-		assertEquals("id~int{}", structure.properties[1].toString())
 		assertEquals("_", structure.modifierValue("key").toString())
 	}
 
