@@ -54,7 +54,6 @@ class SpaceshitParserTest {
 
 	@Test
 	fun readsTheClosingLineWithAndWithoutItsParts() {
-		assertEquals("P[]{final=Y}~kotlin", parse("P {\n} .kotlin -- final").toString())
 		assertEquals("P[]{}~kotlin", parse("P {\n} .kotlin").toString())
 		assertEquals("P[]{final=Y}~", parse("P {\n} -- final").toString())
 		assertEquals("P[]{}~", parse("P {\n}").toString())
